@@ -249,6 +249,19 @@ public class WrapperDriver
       }
       catch (NumberFormatException ignore) {}
     }
+    // Like tracefile, these limits hold for every connection; bad numbers keep the earlier ones.
+    try
+    {
+      String printLength = data.options.getProperty(PRINT_LENGTH_KEY);
+      if (printLength != null) Util.printLength = Integer.parseInt(printLength.trim());
+    }
+    catch (NumberFormatException ignore) {}
+    try
+    {
+      String items = data.options.getProperty(MAX_ARRAY_KEY);
+      if (items != null) Util.items = Integer.parseInt(items.trim());
+    }
+    catch (NumberFormatException ignore) {}
     Util.trace("WrapperDriver: Connecting to \"" + url + '"');
     // The real connection comes from DriverManager with the inner url, so the real driver must be
     // registered.
