@@ -4152,4 +4152,82 @@ implements CallableStatement {
       checkWarnings();
     }
   }
+
+  /* (non-Javadoc)
+   * @see java.sql.CallableStatement#getObject(int, java.lang.Class)
+   */
+  @Override
+  public <T> T getObject(final int parameterIndex, final Class<T> type)
+  throws SQLException {
+    T result;
+    long key = 0;
+    long duration = Long.MIN_VALUE;
+    long start = 0;
+    
+    if (data.trace >= 6) {
+      key = Util.traceBegin(prefix + " getObject(" + parameterIndex + ", " + Util.toString(type) + ")");
+    }
+    
+    try {
+      start = System.currentTimeMillis();
+      result = callableStatement.getObject(parameterIndex, type);
+      duration = System.currentTimeMillis() - start;
+      
+      if (data.trace >= 6) {
+        Util.traceEnd(key, Util.toString(result));
+      }
+    } catch(SQLException e) {
+      if (data.trace >= 6) {
+        Util.traceEnd(key, e);
+      }
+      throw e;
+    } finally {
+      if (duration == Long.MIN_VALUE) {
+        duration = System.currentTimeMillis() - start;
+      }
+      statistic.column(duration);
+      checkWarnings();
+    }
+    
+    return result;
+  }
+
+  /* (non-Javadoc)
+   * @see java.sql.CallableStatement#getObject(java.lang.String, java.lang.Class)
+   */
+  @Override
+  public <T> T getObject(final String parameterName, final Class<T> type)
+  throws SQLException {
+    T result;
+    long key = 0;
+    long duration = Long.MIN_VALUE;
+    long start = 0;
+    
+    if (data.trace >= 6) {
+      key = Util.traceBegin(prefix + " getObject(" + Util.toString(parameterName) + ", " + Util.toString(type) + ")");
+    }
+    
+    try {
+      start = System.currentTimeMillis();
+      result = callableStatement.getObject(parameterName, type);
+      duration = System.currentTimeMillis() - start;
+      
+      if (data.trace >= 6) {
+        Util.traceEnd(key, Util.toString(result));
+      }
+    } catch(SQLException e) {
+      if (data.trace >= 6) {
+        Util.traceEnd(key, e);
+      }
+      throw e;
+    } finally {
+      if (duration == Long.MIN_VALUE) {
+        duration = System.currentTimeMillis() - start;
+      }
+      statistic.column(duration);
+      checkWarnings();
+    }
+    
+    return result;
+  }
 }

@@ -2568,4 +2568,33 @@ class WrapperDatabaseMetaData implements DatabaseMetaData {
             throw e;
         }
     }
+
+    @Override
+    public ResultSet getPseudoColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws SQLException {
+        long key = 0;
+        if (data.trace >= 4) key = Util.traceBegin(prefix + " getPseudoColumns(catalog, schemaPattern, tableNamePattern, columnNamePattern)");
+        try {
+            ResultSet result = databaseMetaData.getPseudoColumns(catalog, schemaPattern, tableNamePattern, columnNamePattern);
+            WrapperResultSet wrappedResult = WrapperResultSet.build(data, null, statistic, prefix, result);
+            if (data.trace >= 4) Util.traceEnd(key, wrappedResult.prefix);
+            return wrappedResult;
+        } catch (SQLException e) {
+            if (data.trace >= 4) Util.traceEnd(key, e);
+            throw e;
+        }
+    }
+
+    @Override
+    public boolean generatedKeyAlwaysReturned() throws SQLException {
+        long key = 0;
+        if (data.trace >= 4) key = Util.traceBegin(prefix + " generatedKeyAlwaysReturned()");
+        try {
+            boolean result = databaseMetaData.generatedKeyAlwaysReturned();
+            if (data.trace >= 4) Util.traceEnd(key, Util.toString(result));
+            return result;
+        } catch (SQLException e) {
+            if (data.trace >= 4) Util.traceEnd(key, e);
+            throw e;
+        }
+    }
 }

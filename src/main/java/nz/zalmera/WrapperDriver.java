@@ -8,10 +8,12 @@ import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.util.HashSet;
 import java.util.Properties;
 import java.util.Set;
 import java.util.StringTokenizer;
+import java.util.logging.Logger;
 
 import javax.sql.DataSource;
 
@@ -267,6 +269,20 @@ public class WrapperDriver
     // registered.
     data.connection = new WrapperConnection(DriverManager.getConnection(url, info), data);
     return data.connection;
+  }
+
+  public Logger getParentLogger()
+    throws SQLFeatureNotSupportedException
+  {
+    if (realDriver == null)
+    {
+      Util.trace("wrapper getParentLogger() -> SQLFeatureNotSupportedException");
+      throw new SQLFeatureNotSupportedException("getParentLogger");
+    }
+    long key = Util.traceBegin("getParentLogger()");
+    Logger result = realDriver.getParentLogger();
+    Util.traceEnd(key, String.valueOf(result));
+    return result;
   }
 
   public boolean jdbcCompliant()

@@ -639,7 +639,7 @@ class WrapperStatement extends WarningHolder implements Statement {
 		// warnings are checked.
 		if (data.trace >= 3)
 			Util.trace(prefix + " getConnection()");
-		return data.connection.connection;
+		return data.connection;
 	}
 
 	/*
@@ -878,6 +878,47 @@ class WrapperStatement extends WarningHolder implements Statement {
 			statement.setPoolable(poolable);
 			if (data.trace >= 3)
 				Util.traceEnd(key, (String) null);
+		} catch (final SQLException e) {
+			if (data.trace >= 3)
+				Util.traceEnd(key, e);
+			throw e;
+		} finally {
+			checkWarnings();
+		}
+	}
+
+	/*
+	 * JDBC 4.1 methods.
+	 */
+
+	@Override
+	public void closeOnCompletion() throws SQLException {
+		long key = 0;
+		if (data.trace >= 3)
+			key = Util.traceBegin(prefix + " closeOnCompletion()");
+		try {
+			statement.closeOnCompletion();
+			if (data.trace >= 3)
+				Util.traceEnd(key, (String) null);
+		} catch (final SQLException e) {
+			if (data.trace >= 3)
+				Util.traceEnd(key, e);
+			throw e;
+		} finally {
+			checkWarnings();
+		}
+	}
+
+	@Override
+	public boolean isCloseOnCompletion() throws SQLException {
+		long key = 0;
+		if (data.trace >= 3)
+			key = Util.traceBegin(prefix + " isCloseOnCompletion()");
+		try {
+			final boolean result = statement.isCloseOnCompletion();
+			if (data.trace >= 3)
+				Util.traceEnd(key, String.valueOf(result));
+			return result;
 		} catch (final SQLException e) {
 			if (data.trace >= 3)
 				Util.traceEnd(key, e);
