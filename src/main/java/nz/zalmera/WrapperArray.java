@@ -11,9 +11,6 @@ import java.util.Map;
 class WrapperArray
   implements Array
 {
-  /**
-   * May be null: WrapperCallableStatement.getArray hands on whatever the driver gave.
-   */
   final Array array;
   final String prefix;
   final Data data;

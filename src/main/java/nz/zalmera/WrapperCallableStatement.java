@@ -936,9 +936,9 @@ implements CallableStatement {
    */
   String arrayPrefix = null;
   /**
-   * getArray is not traced or timed and skips checkWarnings. The driver's array, null included, is
-   * handed to WrapperArray with a prefix naming the connection and this statement. The javadoc
-   * above sits on the arrayPrefix field but describes this method.
+   * getArray is not traced or timed and skips checkWarnings. The driver's array is handed to
+   * WrapperArray with a prefix naming the connection and this statement; a null one comes back as
+   * null. The javadoc above sits on the arrayPrefix field but describes this method.
    */
   public Array getArray(final int parameterIndex)
   throws SQLException {
@@ -948,9 +948,10 @@ implements CallableStatement {
       // With a connection id of 3 and a statement id of 7, this gives "[3][7][]".
       arrayPrefix = "[" + data.connection.id + "][" + id + "][]";
     }
-    // The driver call is evaluated as a constructor argument. If it throws SQLException, no
-    // WrapperArray is created and the exception passes straight out.
-    return new WrapperArray(data, statistic, arrayPrefix, callableStatement.getArray(parameterIndex));
+    // The driver call runs before any WrapperArray is created. If it throws SQLException, the
+    // exception passes straight out.
+    Array array = callableStatement.getArray(parameterIndex);
+    return array == null ? null : new WrapperArray(data, statistic, arrayPrefix, array);
   }
 
 
@@ -1116,8 +1117,9 @@ implements CallableStatement {
       arrayPrefix = "[" + data.connection.id + "][" + id + "][]";
     }
     // As in getArray(int), the driver's array is passed on without tracing, timing or
-    // checkWarnings.
-    return new WrapperArray(data, statistic, arrayPrefix, callableStatement.getArray(parameterName));
+    // checkWarnings, and a null one comes back as null.
+    Array array = callableStatement.getArray(parameterName);
+    return array == null ? null : new WrapperArray(data, statistic, arrayPrefix, array);
   }
 
 

@@ -89,6 +89,9 @@ class WrapperResultSetTest
       call.registerOutParameter(2, Types.ARRAY);
       call.execute();
       assertArrayEquals(new Object[] {"red", "green"}, (Object[]) call.getArray(2).getArray());
+      call.setNull(1, Types.ARRAY);
+      call.execute();
+      assertNull(call.getArray(2));
     }
   }
 }
