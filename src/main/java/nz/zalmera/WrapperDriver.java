@@ -183,6 +183,7 @@ public class WrapperDriver
       {
         try
         {
+          PrintWriter previous = out;
           // "-" sends tracing back to System.err.
           if ("-".equals(outputFile)) out = DEFAULT_OUTPUT;
           else
@@ -190,6 +191,8 @@ public class WrapperDriver
             PrintWriter p = new RollingPrintWriter(outputFile);
             out = p;
           }
+          // The trace file replaced is closed; a writer given to setLogWriter is the caller's.
+          if (previous instanceof RollingPrintWriter) previous.close();
         }
         catch (IOException e)
         {

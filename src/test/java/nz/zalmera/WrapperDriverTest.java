@@ -2,6 +2,7 @@ package nz.zalmera;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.PrintWriter;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -75,8 +76,17 @@ class WrapperDriverTest
     assertTrue(Files.size(rolled) > RollingPrintWriter.MAX_SIZE);
     assertTrue(Files.readString(rolled).endsWith("Connecting to \"jdbc:hsqldb:mem:tracefile\"" + System.lineSeparator()));
     assertTrue(Files.readString(file).contains("url is \"jdbc:hsqldb:mem:tracefile\""));
+    // Each tracefile option closes the trace file it replaces: a closed writer reports an error.
+    PrintWriter first = WrapperDriver.out;
+    open("tracefile", "tracefile=" + folder.resolve("other.log")).close();
+    PrintWriter second = WrapperDriver.out;
     open("tracefile", "tracefile=-").close();
     assertSame(WrapperDriver.DEFAULT_OUTPUT, WrapperDriver.out);
+    for (PrintWriter closed : new PrintWriter[] {first, second})
+    {
+      closed.println();
+      assertTrue(closed.checkError());
+    }
   }
 
   @Test
