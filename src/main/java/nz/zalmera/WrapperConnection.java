@@ -1181,12 +1181,12 @@ class WrapperConnection
   public boolean isWrapperFor(Class<?> iface)
     throws SQLException
   {
-    return iface.isInstance(this);
+    return iface.isInstance(this) || connection.isWrapperFor(iface);
   }
 
   public <T> T unwrap(Class<T> iface)
     throws SQLException
   {
-    return (T) this;
+    return iface.isInstance(this) ? (T) this : connection.unwrap(iface);
   }
 }

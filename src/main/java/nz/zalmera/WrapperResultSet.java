@@ -4534,12 +4534,12 @@ class WrapperResultSet
   public boolean isWrapperFor(Class<?> iface)
     throws SQLException
   {
-    return iface.isInstance(this);
+    return iface.isInstance(this) || resultSet.isWrapperFor(iface);
   }
 
   public <T> T unwrap(Class<T> iface)
     throws SQLException
   {
-    return (T) this;
+    return iface.isInstance(this) ? (T) this : resultSet.unwrap(iface);
   }
 }

@@ -946,15 +946,15 @@ class WrapperStatement extends WarningHolder implements Statement {
 
 	@Override
 	public boolean isWrapperFor(final Class<?> iface) throws SQLException {
-		// Only the wrapper itself is checked. The interfaces of the wrapped driver statement are
-		// not consulted.
-		return iface.isInstance(this);
+		// The wrapper itself is checked first; other types are asked of the driver statement, as in
+		// unwrap.
+		return iface.isInstance(this) || statement.isWrapperFor(iface);
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
 	public <T> T unwrap(final Class<T> iface) throws SQLException {
-		return (T) this;
+		return iface.isInstance(this) ? (T) this : statement.unwrap(iface);
 	}
 
 }

@@ -11,6 +11,9 @@ import java.sql.Statement;
 import java.sql.Timestamp;
 import java.sql.Types;
 
+import org.hsqldb.jdbc.JDBCConnection;
+import org.hsqldb.jdbc.JDBCResultSet;
+import org.hsqldb.jdbc.JDBCStatement;
 import org.junit.jupiter.api.Test;
 
 class WrapperStatementTest
@@ -35,6 +38,11 @@ class WrapperStatementTest
       resultSet.next();
       assertEquals(3, resultSet.getInt(1));
       assertSame(connection, statement.getConnection());
+      // A driver's own type comes from the driver's object, for each wrapper that unwraps.
+      assertTrue(statement.isWrapperFor(JDBCStatement.class));
+      assertNotSame(statement, statement.unwrap(JDBCStatement.class));
+      assertNotSame(connection, connection.unwrap(JDBCConnection.class));
+      assertNotSame(resultSet, resultSet.unwrap(JDBCResultSet.class));
       assertTrue(prefix.startsWith(((WrapperConnection) connection).prefix + "["));
       for (String call : new String[] {" executeUpdate(\"INSERT INTO t DEFAULT VALUES\")", " addBatch(", " executeBatch()", " execute(\"SELECT", " executeQuery(\"SELECT"})
         assertTrue(trace.toString().contains(prefix + call), call);
