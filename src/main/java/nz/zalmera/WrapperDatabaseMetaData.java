@@ -2457,7 +2457,7 @@ class WrapperDatabaseMetaData implements DatabaseMetaData {
     @Override
     public ResultSet getFunctionColumns(String catalog, String schemaPattern, String functionNamePattern, String columnNamePattern) throws SQLException {
         long key = 0;
-        if (data.trace >= 4) key = Util.traceBegin(prefix + " getFunctionColumns(catalog, schemaPattern, functionNamePattern, columnNamePattern)");
+        if (data.trace >= 4) key = Util.traceBegin(prefix + " getFunctionColumns(" + catalog + ", " + schemaPattern + ", " + functionNamePattern + ", " + columnNamePattern + ")");
         long duration = Long.MIN_VALUE;
         long start = 0;
         try {
@@ -2478,7 +2478,7 @@ class WrapperDatabaseMetaData implements DatabaseMetaData {
     @Override
     public ResultSet getFunctions(String catalog, String schemaPattern, String functionNamePattern) throws SQLException {
         long key = 0;
-        if (data.trace >= 4) key = Util.traceBegin(prefix + " getFunctions(catalog, schemaPattern, functionNamePattern)");
+        if (data.trace >= 4) key = Util.traceBegin(prefix + " getFunctions(" + catalog + ", " + schemaPattern + ", " + functionNamePattern + ")");
         long duration = Long.MIN_VALUE;
         long start = 0;
         try {
@@ -2497,7 +2497,7 @@ class WrapperDatabaseMetaData implements DatabaseMetaData {
     @Override
     public ResultSet getSchemas(String catalog, String schemaPattern) throws SQLException {
         long key = 0;
-        if (data.trace >= 4) key = Util.traceBegin(prefix + " getSchemas(catalog, schemaPattern)");
+        if (data.trace >= 4) key = Util.traceBegin(prefix + " getSchemas(" + catalog + ", " + schemaPattern + ")");
         long duration = Long.MIN_VALUE;
         long start = 0;
         try {
@@ -2572,7 +2572,7 @@ class WrapperDatabaseMetaData implements DatabaseMetaData {
     @Override
     public ResultSet getPseudoColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws SQLException {
         long key = 0;
-        if (data.trace >= 4) key = Util.traceBegin(prefix + " getPseudoColumns(catalog, schemaPattern, tableNamePattern, columnNamePattern)");
+        if (data.trace >= 4) key = Util.traceBegin(prefix + " getPseudoColumns(" + catalog + ", " + schemaPattern + ", " + tableNamePattern + ", " + columnNamePattern + ")");
         try {
             ResultSet result = databaseMetaData.getPseudoColumns(catalog, schemaPattern, tableNamePattern, columnNamePattern);
             WrapperResultSet wrappedResult = WrapperResultSet.build(data, null, statistic, prefix, result);
