@@ -48,8 +48,8 @@ public class WrapperDriver
 
   final static String urlPrefix = "jdbc:wrapper:";
   /**
-   * Driver class names already tried; each name is loaded at most once per JVM, even if the load
-   * failed.
+   * Driver class names already loaded; each name is loaded at most once per JVM, and one whose
+   * load failed is tried again on the next connect.
    */
   final static Set driverClasses = new HashSet();
   /**
@@ -215,17 +215,17 @@ public class WrapperDriver
       {
         if (!driverClasses.contains(className))
         {
-          // Added before loading, so a failed load is not retried for the same name.
-          driverClasses.add(className);
           try
           {
             Util.trace("Attempting to load class: " + className);
             Class driverClass = Class.forName(className);
             realDriver = (Driver) driverClass.newInstance();
+            // Added once loaded, so a failed load is tried again for the same name.
+            driverClasses.add(className);
 
             // Workaround for Sybase
             Class sybase = Class.forName("com.sybase.jdbc2.jdbc.SybDriver");
-            // Class.forName above throws when this class is missing; the empty catch then skips
+            // Class.forName above throws when this class is missing; the catch then skips
             // the step, and realDriver is already set by then.
             if (sybase.isAssignableFrom(driverClass))
             {
@@ -237,6 +237,8 @@ public class WrapperDriver
           }
           catch (Throwable e)
           {
+            // A missing Sybase driver only skips its step; a driver that did not load is traced.
+            if (!driverClasses.contains(className)) Util.trace("Cannot load class " + className + ": " + e);
           }
         }
       }
