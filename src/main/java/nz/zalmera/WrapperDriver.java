@@ -188,8 +188,7 @@ public class WrapperDriver
           if ("-".equals(outputFile)) out = DEFAULT_OUTPUT;
           else
           {
-            PrintWriter p = new RollingPrintWriter(outputFile);
-            out = p;
+            out = new RollingPrintWriter(outputFile);
           }
           // The trace file replaced is closed; a writer given to setLogWriter is the caller's.
           if (previous instanceof RollingPrintWriter) previous.close();
