@@ -100,11 +100,11 @@ class WrapperStatement extends WarningHolder implements Statement {
 		if (data.trace >= 3)
 			key = Util.traceBegin(prefix + " executeUpdate(" + Util.toString(sql, 4000, 0) + ")");
 		long start = 0;
-		long end = 0;
+		long duration = 0;
 		try {
 			start = System.currentTimeMillis();
 			final int result = statement.executeUpdate(sql);
-			end = System.currentTimeMillis() - start;
+			duration = System.currentTimeMillis() - start;
 			if (data.trace >= 3)
 				Util.traceEnd(key, String.valueOf(result));
 			// The key is reset once the trace has been closed, so the finally block can tell
@@ -114,7 +114,7 @@ class WrapperStatement extends WarningHolder implements Statement {
 		} catch (final SQLException e) {
 			// The elapsed time up to the SQLException is kept so that the statistic includes
 			// failed updates.
-			end = System.currentTimeMillis() - start;
+			duration = System.currentTimeMillis() - start;
 			if (data.trace >= 3)
 				Util.traceEnd(key, e);
 			// The key is reset after the exception has been traced, for the same reason as on the
@@ -124,13 +124,13 @@ class WrapperStatement extends WarningHolder implements Statement {
 		} finally {
 			// This fills in the elapsed time when neither path above recorded one, for example
 			// after an unchecked exception from the driver.
-			if (end == 0L)
-				end = System.currentTimeMillis() - start;
+			if (duration == 0L)
+				duration = System.currentTimeMillis() - start;
 			// A non-zero key here means neither path closed the trace. This only happens when
 			// something other than an SQLException escaped, and "!!" marks that in the log.
 			if (data.trace >= 3 && key != 0)
 				Util.traceEnd(key, "!!");
-			statistic.execution(end);
+			statistic.execution(duration);
 			checkWarnings();
 		}
 	}
