@@ -2437,12 +2437,8 @@ class WrapperDatabaseMetaData implements DatabaseMetaData {
         // leave no record, while every method above does. The same threshold is repeated in both
         // end calls and must match this one.
         if (data.trace >= 4) key = Util.traceBegin(prefix + " getClientInfoProperties()");
-        long duration = Long.MIN_VALUE;
-        long start = 0;
         try {
-            start = System.currentTimeMillis();
             ResultSet result = databaseMetaData.getClientInfoProperties();
-            duration = System.currentTimeMillis() - start;
             // Wrapped the same way as the result sets above, with this object's prefix and
             // statistic.
             WrapperResultSet wrappedResult = WrapperResultSet.build(data, null, statistic, prefix, result);
@@ -2458,12 +2454,8 @@ class WrapperDatabaseMetaData implements DatabaseMetaData {
     public ResultSet getFunctionColumns(String catalog, String schemaPattern, String functionNamePattern, String columnNamePattern) throws SQLException {
         long key = 0;
         if (data.trace >= 4) key = Util.traceBegin(prefix + " getFunctionColumns(" + catalog + ", " + schemaPattern + ", " + functionNamePattern + ", " + columnNamePattern + ")");
-        long duration = Long.MIN_VALUE;
-        long start = 0;
         try {
-            start = System.currentTimeMillis();
             ResultSet result = databaseMetaData.getFunctionColumns(catalog, schemaPattern, functionNamePattern, columnNamePattern);
-            duration = System.currentTimeMillis() - start;
             // Wrapped like the other result set methods; the driver call has already returned or
             // thrown before build runs.
             WrapperResultSet wrappedResult = WrapperResultSet.build(data, null, statistic, prefix, result);
@@ -2479,12 +2471,8 @@ class WrapperDatabaseMetaData implements DatabaseMetaData {
     public ResultSet getFunctions(String catalog, String schemaPattern, String functionNamePattern) throws SQLException {
         long key = 0;
         if (data.trace >= 4) key = Util.traceBegin(prefix + " getFunctions(" + catalog + ", " + schemaPattern + ", " + functionNamePattern + ")");
-        long duration = Long.MIN_VALUE;
-        long start = 0;
         try {
-            start = System.currentTimeMillis();
             ResultSet result = databaseMetaData.getFunctions(catalog, schemaPattern, functionNamePattern);
-            duration = System.currentTimeMillis() - start;
             WrapperResultSet wrappedResult = WrapperResultSet.build(data, null, statistic, prefix, result);
             if (data.trace >= 4) Util.traceEnd(key, wrappedResult.prefix);
             return wrappedResult;
@@ -2498,12 +2486,8 @@ class WrapperDatabaseMetaData implements DatabaseMetaData {
     public ResultSet getSchemas(String catalog, String schemaPattern) throws SQLException {
         long key = 0;
         if (data.trace >= 4) key = Util.traceBegin(prefix + " getSchemas(" + catalog + ", " + schemaPattern + ")");
-        long duration = Long.MIN_VALUE;
-        long start = 0;
         try {
-            start = System.currentTimeMillis();
             ResultSet result = databaseMetaData.getSchemas(catalog, schemaPattern);
-            duration = System.currentTimeMillis() - start;
             // Shares its name with the no-argument getSchemas, but this overload traces only from
             // level 4.
             WrapperResultSet wrappedResult = WrapperResultSet.build(data, null, statistic, prefix, result);
@@ -2519,12 +2503,8 @@ class WrapperDatabaseMetaData implements DatabaseMetaData {
     public RowIdLifetime getRowIdLifetime() throws SQLException {
         long key = 0;
         if (data.trace >= 4) key = Util.traceBegin(prefix + " getRowIdLifetime()");
-        long duration = Long.MIN_VALUE;
-        long start = 0;
         try {
-            start = System.currentTimeMillis();
             RowIdLifetime result = databaseMetaData.getRowIdLifetime();
-            duration = System.currentTimeMillis() - start;
             if (data.trace >= 4) Util.traceEnd(key, Util.toString(result));
             return result;
         } catch (SQLException e) {
@@ -2537,12 +2517,8 @@ class WrapperDatabaseMetaData implements DatabaseMetaData {
     public boolean autoCommitFailureClosesAllResultSets() throws SQLException {
         long key = 0;
         if (data.trace >= 4) key = Util.traceBegin(prefix + " autoCommitFailureClosesAllResultSets()");
-        long duration = Long.MIN_VALUE;
-        long start = 0;
         try {
-            start = System.currentTimeMillis();
             boolean result = databaseMetaData.autoCommitFailureClosesAllResultSets();
-            duration = System.currentTimeMillis() - start;
             if (data.trace >= 4) Util.traceEnd(key, Util.toString(result));
             return result;
         } catch (SQLException e) {
@@ -2555,12 +2531,8 @@ class WrapperDatabaseMetaData implements DatabaseMetaData {
     public boolean supportsStoredFunctionsUsingCallSyntax() throws SQLException {
         long key = 0;
         if (data.trace >= 4) key = Util.traceBegin(prefix + " supportsStoredFunctionsUsingCallSyntax()");
-        long duration = Long.MIN_VALUE;
-        long start = 0;
         try {
-            start = System.currentTimeMillis();
             boolean result = databaseMetaData.supportsStoredFunctionsUsingCallSyntax();
-            duration = System.currentTimeMillis() - start;
             if (data.trace >= 4) Util.traceEnd(key, Util.toString(result));
             return result;
         } catch (SQLException e) {
