@@ -10,9 +10,9 @@ class WrapperException
 {
   WrapperException() {}
 
-  WrapperException(String arg)
+  WrapperException(String message)
   {
-    super(arg);
+    super(message);
   }
 
 }
